@@ -1,0 +1,9 @@
+package ads.core;
+
+/**
+ * Reward outcome and close notification.
+ */
+public interface RewardListener {
+	public void onReward(float amount);
+	public void onClosed();
+}
