@@ -1,6 +1,7 @@
 package ads.core;
 
 import app.core.BaseApplication;
+import app.game.AdCallback;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
@@ -63,7 +64,46 @@ public class AdManager implements VisibilityListener {
 		rewards = new Array<RewardAdLoader>();
 	}
 
-	public void reset() {
+	public void init() {
+	}
+
+	/**
+	 * Starts a session: the interval timer is cleared, so the first interstitial may show at once.
+	 */
+	public void start() {
+		lastShownTime = -1;
+	}
+
+	public void setInterval(float seconds) {
+		intervalSeconds = seconds;
+	}
+
+	/**
+	 * Busy means the player is not steering (menus, results, a playing video), so the banner may
+	 * show.
+	 */
+	public void setBusy(boolean busy) {
+		onVisibilityChanged(busy);
+	}
+
+	/**
+	 * Asks whether a reward ad is ready: onAdLoaded when it is, onResult(false) when not.
+	 */
+	public void requestReward(final AdCallback callback) {
+		checkRewardReady(new ResultListener() {
+			@Override
+			public void onResult(boolean ready) {
+				if (ready) {
+					callback.onAdLoaded();
+				} else {
+					callback.onResult(false);
+				}
+			}
+		});
+	}
+
+	public void showAd(RewardListener listener) {
+		showReward(listener);
 	}
 
 	/**

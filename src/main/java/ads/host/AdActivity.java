@@ -25,8 +25,9 @@ import app.keys.KeySource;
 import app.platform.TextInputListener;
 import app.platform.UiRunner;
 
+import core.base.app.LauncherActivity;
+
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.ObjectSet;
@@ -55,7 +56,7 @@ import java.util.Set;
  * Android host that wires the game to Firebase, AdMob banners and interstitials, and a hidden text
  * input. It also implements the callbacks the game uses to reach the platform.
  */
-public abstract class AdActivity<T extends BaseApplication> extends AndroidApplication 
+public abstract class AdActivity<T extends BaseApplication> extends LauncherActivity 
 		implements TextInputHost, TextWatcher, KeyboardListener, KeySource, UiRunner, VisibilityListener, ValueProvider {
 
 	public T gameApp;
@@ -238,6 +239,7 @@ public abstract class AdActivity<T extends BaseApplication> extends AndroidAppli
 		
         // init ads
         adConfig.adUnits.apply(gameApp.analytics);
+        gameApp.sessionManager.setInterval(adConfig.adUnits.interstitialInterval);
         
         try {
         	MobileAds.initialize(this, new OnInitializationCompleteListener() {

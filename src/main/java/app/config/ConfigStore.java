@@ -55,7 +55,7 @@ public class ConfigStore
 	/**
 	 * Runs every registered hook against this store and returns nothing.
 	 */
-	public void getKeys()
+	public void refresh()
 	{
 		for (ConfigHook hook : this.hooks.values())
 		{
@@ -63,7 +63,7 @@ public class ConfigStore
 		}
 	}
 
-	public void setProvider(ValueProvider provider)
+	public void setValueProvider(ValueProvider provider)
 	{
 		this.provider = provider;
 	}

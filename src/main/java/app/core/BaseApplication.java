@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.ads.AdManager;
+import ads.core.AdManager;
 import app.config.ConfigStore;
 import app.core.crypto.KeyProvider;
 import app.core.crypto.KeyedFileHandle;
@@ -12,7 +12,6 @@ import app.core.model.ModelAsset;
 import app.core.model.ModelLoader;
 import app.save.SaveManager;
 import app.core.screen.ScreenManager;
-import app.core.session.SessionManager;
 import app.core.sound.SoundLoader;
 
 import com.badlogic.gdx.Application;
@@ -80,7 +79,7 @@ public abstract class BaseApplication implements ApplicationListener {
     public PreferenceStore preferences = new PreferenceStore();
 
     //session manager
-    public SessionManager sessionManager = new SessionManager(this);
+    public AdManager sessionManager = new AdManager(this);
 
     //global asset resource manager
     public AssetManager assets = new AssetManager();
@@ -88,7 +87,7 @@ public abstract class BaseApplication implements ApplicationListener {
     //global level manager
     public LevelManager levelManager = new LevelManager(this);
 
-    public AdManager adManager = new AdManager(this);
+    public AdManager adManager = sessionManager;
 
     public ConfigStore analytics = new ConfigStore();
 

@@ -50,6 +50,15 @@ public class LevelLocks extends SaveModule
 	}
 
 	@Override
+	public void init()
+	{
+		super.init();
+
+		// A fresh save starts with the first level unlocked.
+		this.lockBits = new int[] { 1 };
+	}
+
+	@Override
 	public void read(Json json, JsonValue jsonData)
 	{
 		super.read(json, jsonData);

@@ -1,5 +1,7 @@
 package app.save;
 
+import app.game.LayoutConfig;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -37,6 +39,10 @@ public class SaveManager extends Actor
 	static
 	{
 		SaveGame.register("soundSetting", AudioSettings.class);
+		SaveGame.register("stars", StarsModule.class);
+		SaveGame.register("levelLocks", LevelLocks.class);
+		SaveGame.register("scores", ScoresModule.class);
+		SaveGame.register("layout", LayoutConfig.class);
 	}
 
 	public SaveManager()
@@ -153,6 +159,11 @@ public class SaveManager extends Actor
 
 			this.dirty = false;
 		}
+	}
+
+	public void onPause()
+	{
+		this.save();
 	}
 
 	public void setPrefsName(String str)

@@ -408,6 +408,11 @@ public class GameScreen extends BaseScreen<MainGame> implements BallController.L
         app.logEvent(event);
     }
 
+    @Override
+    public void onOutOfLives() {
+        rewardDialog.show(getStage());
+    }
+
     /**
      * The gameplay stage is advanced first and the overlay actors after it, so the HUD reads state
      * from the current frame.

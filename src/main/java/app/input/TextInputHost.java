@@ -1,0 +1,7 @@
+package app.input;
+
+/**
+ * Platform side that owns the hidden text input the game types into.
+ */
+public interface TextInputHost {
+}
