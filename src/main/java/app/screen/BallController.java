@@ -29,7 +29,7 @@ public class BallController extends Actor {
         public void onOutOfLives();
     }
 
-    private static final float TILE = 8, SIZE = 0.9f;
+    private static final float TILE = 8, SIZE = 0.9f, STEP = 1 / 60f;
     private static final float GRAVITY = 40, JUMP = 14, SPEED = 6, ACCEL = 30, MAX_FALL = 20;
     private static final int LIVES = 3, PAR = 30;
 
@@ -39,7 +39,7 @@ public class BallController extends Actor {
     private char[][] tiles;
     private int level, keys, lives, livesLost, ringsLeft, ringsPassed;
     private boolean running, paused, invincible, onGround;
-    private float startX, startY, ballX, ballY, velX, velY, elapsed;
+    private float startX, startY, ballX, ballY, velX, velY, elapsed, pending;
 
     public BallController(TextureAtlas atlas) {
         wall = atlas.findRegion("wall");
@@ -160,7 +160,15 @@ public class BallController extends Actor {
     public void act(float delta) {
         super.act(delta);
         if (!running || paused || map == null) return;
-        delta = Math.min(delta, 1 / 30f);
+        // fixed steps, so the ball takes the same path at any frame rate
+        pending = Math.min(pending + delta, 0.25f);
+        while (pending >= STEP && running && !paused) {
+            pending -= STEP;
+            step(STEP);
+        }
+    }
+
+    private void step(float delta) {
         elapsed += delta;
 
         int direction = ((keys & 2) != 0 ? 1 : 0) - ((keys & 1) != 0 ? 1 : 0);

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
  */
 public abstract class RewardDialog extends Dialog {
     private final Label status;
+    private boolean answering;
 
     public RewardDialog(Skin skin) {
         super("CONTINUE?", skin);
@@ -28,6 +29,8 @@ public abstract class RewardDialog extends Dialog {
      * Shows the dialog again with the outcome of a request.
      */
     public void showResult(Stage stage, boolean success) {
+        // an answer given during the click keeps the dialog from closing after it
+        if (answering) cancel();
         show(stage);
         status.setText(success ? "Success!" : "Failed! Try again.");
     }
@@ -40,10 +43,12 @@ public abstract class RewardDialog extends Dialog {
 
     @Override
     protected void result(Object object) {
+        answering = true;
         if ("watch".equals(object)) onWatchClick();
         else if ("lives".equals(object)) onLivesClick();
         else if ("invincible".equals(object)) onInvincibleClick();
         else onDismiss();
+        answering = false;
     }
 
     protected abstract void onWatchClick();

@@ -17,13 +17,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.solranex.classic.AndroidLauncher;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +64,18 @@ public abstract class GameTest {
 		});
 	}
 
+	@Before
+	public void noRemoteValues() {
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<String, Object>());
+	}
+
+	protected void remote(String key, Object value) {
+		Map<String, Object> values = new HashMap<String, Object>();
+		for (String k : FirebaseRemoteConfig.getInstance().getKeysByPrefix(null)) values.put(k, FirebaseRemoteConfig.getInstance().getString(k));
+		values.put(key, value);
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+	}
+
 	protected void start() {
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		activity = controller.get();
@@ -86,8 +102,8 @@ public abstract class GameTest {
 
 	/** A tap at the actor's centre through the stage's input; dialogs it closes are gone after it. */
 	protected void tap(Actor actor) {
-		touch(actor, true);
-		touch(actor, false);
+		touch(actor, true, 0);
+		touch(actor, false, 0);
 		frames(3);
 	}
 
@@ -113,11 +129,29 @@ public abstract class GameTest {
 		}
 	}
 
-	/** Presses (down true) or lifts a touch at the actor's centre. */
-	protected void touch(Actor actor, boolean down) {
+	/** Presses (down true) or lifts a finger at the actor's centre. */
+	protected void touch(Actor actor, boolean down, int finger) {
 		Vector2 p = game.stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-		if (down) game.stage.touchDown((int) p.x, (int) p.y, 0, 0);
-		else game.stage.touchUp((int) p.x, (int) p.y, 0, 0);
+		if (down) game.stage.touchDown((int) p.x, (int) p.y, finger, 0);
+		else game.stage.touchUp((int) p.x, (int) p.y, finger, 0);
+	}
+
+	/** From the start into level number (from 1), which must be unlocked. */
+	protected void play(int number) {
+		start();
+		tap(button("PLAY"));
+		tap(styled("level_button").get(number - 1));
+	}
+
+	/** Holds right, and up to jump, until a button or label with this text shows. */
+	protected void hold(boolean jump, String text) {
+		Button right = styled("right").first(), up = styled("up").first();
+		touch(right, true, 0);
+		if (jump) touch(up, true, 1);
+		for (int i = 0; i < 600 && button(text) == null && label(text) == null; i++) frame();
+		touch(right, false, 0);
+		if (jump) touch(up, false, 1);
+		frame();
 	}
 
 	/** The stage's text button with this text. */
