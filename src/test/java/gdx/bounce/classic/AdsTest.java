@@ -1,9 +1,7 @@
 package gdx.bounce.classic;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import app.screen.GameScreen;
@@ -15,13 +13,6 @@ import javax.microedition.khronos.opengles.GL10;
 import org.junit.Test;
 
 public class AdsTest extends GameTest {
-	static final String INTERSTITIAL = "ca-app-pub-3940256099942544/1033173712";
-
-	private String shownUnit() {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : intent.getStringExtra("adUnitId");
-	}
-
 	@Test
 	public void aFailedUnitFallsBackToTheNextWhichShowsOncePerInterval() {
 		remote("ad_unit_interstitial", "malformed," + INTERSTITIAL);

@@ -2,6 +2,7 @@ package gdx.bounce.classic;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import app.base.BaseScreen;
@@ -44,6 +45,7 @@ public abstract class GameTest {
 	protected ActivityController<AndroidLauncher> controller;
 	protected AndroidLauncher activity;
 	protected MainGame game;
+	static final String INTERSTITIAL = "ca-app-pub-3940256099942544/1033173712";
 
 	/** GL stand-in: ids from glCreate and glGen calls, status 1, a size for glGetIntegerv. */
 	static Object gl(Class<?> type) {
@@ -74,6 +76,12 @@ public abstract class GameTest {
 		for (String k : FirebaseRemoteConfig.getInstance().getKeysByPrefix(null)) values.put(k, FirebaseRemoteConfig.getInstance().getString(k));
 		values.put(key, value);
 		FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+	}
+
+	/** The unit of the ad shown since the last call, or null. */
+	protected String shownUnit() {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return intent == null ? null : intent.getStringExtra("adUnitId");
 	}
 
 	protected void start() {
