@@ -17,7 +17,6 @@ public class AndroidLauncher extends AdActivity<MainGame> {
         config.adUnits.bannerUnit = "ca-app-pub-3940256099942544/6300978111";
         config.adUnits.interstitialUnits = new String[] { "ca-app-pub-3940256099942544/1033173712" };
         config.adUnits.rewardUnits = new String[] { "ca-app-pub-3940256099942544/5224354917" };
-        config.adUnits.interstitialInterval = 60;
     }
 
     @Override
