@@ -1,5 +1,6 @@
 package app.game;
 
+import app.base.BaseScreen;
 import app.core.AppConfig;
 import app.core.BaseApplication;
 import app.save.SaveManager;
@@ -18,6 +19,7 @@ import com.badlogic.gdx.pay.PurchaseManager;
 import com.badlogic.gdx.pay.PurchaseManagerConfig;
 import com.badlogic.gdx.pay.PurchaseObserver;
 import com.badlogic.gdx.pay.Transaction;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
@@ -60,6 +62,15 @@ public class MainGame extends BaseApplication implements PurchaseObserver {
 		}
 
 		levelManager.showScreen(MenuScreen.class);
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		super.resize(width, height);
+		// the screen on show keeps the stage's size
+		for (Actor actor : stage.getActors()) {
+			if (actor instanceof BaseScreen) actor.setSize(stage.getWidth(), stage.getHeight());
+		}
 	}
 
 	/**
