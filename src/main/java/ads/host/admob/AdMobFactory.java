@@ -36,6 +36,11 @@ public class AdMobFactory {
 		return new RewardLoader(activity, unit, debug);
 	}
 
+	private static void failed(AdLoader loader, String unit, boolean debug, LoadAdError error) {
+		if (debug) Log.d("ads", unit + ": " + error.getMessage());
+		loader.notifyFailed(unit + ": " + error.getMessage());
+	}
+
 	static class InterstitialLoader extends AdLoader {
 		private final Activity activity;
 		private final String unit;
@@ -67,8 +72,7 @@ public class AdMobFactory {
 				@Override
 				public void onAdFailedToLoad(LoadAdError error) {
 					ad = null;
-					if (debug) Log.d("ads", unit + ": " + error.getMessage());
-					notifyFailed(unit + ": " + error.getMessage());
+					failed(InterstitialLoader.this, unit, debug, error);
 				}
 			});
 		}
@@ -118,8 +122,7 @@ public class AdMobFactory {
 				@Override
 				public void onAdFailedToLoad(LoadAdError error) {
 					ad = null;
-					if (debug) Log.d("ads", unit + ": " + error.getMessage());
-					notifyFailed(unit + ": " + error.getMessage());
+					failed(RewardLoader.this, unit, debug, error);
 				}
 			});
 		}
