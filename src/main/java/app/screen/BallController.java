@@ -83,6 +83,7 @@ public class BallController extends Actor {
      * Puts the level back as it starts: every ring, full lives, the ball at its start, playing.
      */
     public void reset() {
+        keys = 0;
         tiles = new char[map.getWidth()][map.getHeight()];
         ringsLeft = 0;
         for (int x = 0; x < map.getWidth(); x++) {

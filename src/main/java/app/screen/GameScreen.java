@@ -446,6 +446,7 @@ public class GameScreen extends BaseScreen<MainGame> implements BallController.L
     @Override
     public void onLevelComplete(int bonus, int time, float angle) {
         app.sessionManager.setBusy(true);
+        app.sessionManager.showInterstitialIfDue(null);
 
         int timeBonus = time * 1000;
         // Sharper angles earn more. For example, an angle of 120 gives (180 - 120) * 20 = 1200,

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Instance ID (not served here): d() gives this install's token, made once.
+// Stand-in for Firebase Instance ID (not served here): d() gives a token made once per run, not
+// once per install.
 package com.google.firebase.iid;
 
 import java.util.UUID;

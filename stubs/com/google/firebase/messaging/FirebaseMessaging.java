@@ -18,7 +18,7 @@ public class FirebaseMessaging {
 
 	public synchronized Task<Void> a(String topic) {
 		topics.add(topic);
-		return new Task<Void>(true, null);
+		return new Task<Void>(true);
 	}
 
 	public synchronized boolean isSubscribed(String topic) {

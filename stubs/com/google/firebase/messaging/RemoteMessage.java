@@ -5,16 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RemoteMessage {
-	private final String to;
 	private final Map<String, String> data;
 
-	private RemoteMessage(String to, Map<String, String> data) {
-		this.to = to;
+	private RemoteMessage(Map<String, String> data) {
 		this.data = data;
-	}
-
-	public String getTo() {
-		return to;
 	}
 
 	public Map<String, String> getData() {
@@ -22,11 +16,9 @@ public class RemoteMessage {
 	}
 
 	public static class Builder {
-		private final String to;
 		private final Map<String, String> data = new HashMap<String, String>();
 
 		public Builder(String to) {
-			this.to = to;
 		}
 
 		public Builder addData(String key, String value) {
@@ -35,7 +27,7 @@ public class RemoteMessage {
 		}
 
 		public RemoteMessage build() {
-			return new RemoteMessage(to, new HashMap<String, String>(data));
+			return new RemoteMessage(new HashMap<String, String>(data));
 		}
 	}
 }

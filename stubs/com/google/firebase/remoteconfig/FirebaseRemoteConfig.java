@@ -13,7 +13,6 @@ import java.util.TreeSet;
 public class FirebaseRemoteConfig {
 	private static FirebaseRemoteConfig instance;
 	private final Map<String, Object> values = new HashMap<String, Object>();
-	private FirebaseRemoteConfigSettings settings;
 
 	public static synchronized FirebaseRemoteConfig getInstance() {
 		if (instance == null) instance = new FirebaseRemoteConfig();
@@ -21,26 +20,25 @@ public class FirebaseRemoteConfig {
 	}
 
 	public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-		this.settings = settings;
-		return new Task<Void>(true, null);
+		return new Task<Void>(true);
 	}
 
 	public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
 		values.clear();
 		values.putAll(defaults);
-		return new Task<Void>(true, null);
+		return new Task<Void>(true);
 	}
 
 	public Task<Boolean> a() {
-		return new Task<Boolean>(true, true);
+		return new Task<Boolean>(true);
 	}
 
 	public Task<Void> b() {
-		return new Task<Void>(true, null);
+		return new Task<Void>(true);
 	}
 
 	public Task<Boolean> c() {
-		return new Task<Boolean>(true, true);
+		return new Task<Boolean>(true);
 	}
 
 	public synchronized long getLong(String key) {

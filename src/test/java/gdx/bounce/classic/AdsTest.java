@@ -16,28 +16,21 @@ public class AdsTest extends GameTest {
 	@Test
 	public void aFailedUnitFallsBackToTheNextWhichShowsOncePerInterval() {
 		remote("ad_unit_interstitial", "malformed," + INTERSTITIAL);
-		start();
-		final int[] completed = {0};
-		game.sessionManager.showInterstitialIfDue(() -> completed[0]++);
-		frame();
+		play(1);
+		hold(true, "NEXT");
 		assertEquals(INTERSTITIAL, shownUnit());
-		assertEquals(1, completed[0]);
 		// the interval holds the next show back
-		game.sessionManager.showInterstitialIfDue(() -> completed[0]++);
-		frame();
+		tap(button("RETRY"));
+		hold(true, "NEXT");
 		assertNull(shownUnit());
-		assertEquals(2, completed[0]);
 	}
 
 	@Test
 	public void anExhaustedChainShowsNothing() {
 		remote("ad_unit_interstitial", "malformed,also-malformed");
-		start();
-		final int[] completed = {0};
-		game.sessionManager.showInterstitialIfDue(() -> completed[0]++);
-		frame();
+		play(1);
+		hold(true, "NEXT");
 		assertNull(shownUnit());
-		assertEquals(1, completed[0]);
 	}
 
 	@Test

@@ -5,12 +5,16 @@ import static org.junit.Assert.*;
 import app.save.LevelLocks;
 import app.save.ScoresModule;
 import app.save.StarsModule;
+import app.screen.BallController;
+import app.screen.GameScreen;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 
 public class GameplayTest extends GameTest {
 	@Test
-	public void aLevelPlayedToItsEndIsScoredAndSaved() {
+	public void aLevelPlayedToItsEndIsScoredAndSaved() throws Exception {
 		play(1);
 		assertNotNull(label("x3"));
 		hold(true, "NEXT");
@@ -19,6 +23,19 @@ public class GameplayTest extends GameTest {
 		assertFalse(game.saveManager.getModule(LevelLocks.class).isLocked(1));
 		assertTrue(game.saveManager.getModule(ScoresModule.class).getScore(0) > 0);
 		assertNotNull(game.saveManager.getPreferences().getString("gameData", null));
+
+		// the result panel cancels the held jump: the next level starts with no key held
+		tap(button("NEXT"));
+		Field controller = GameScreen.class.getDeclaredField("controller");
+		controller.setAccessible(true);
+		Object ball = controller.get(screen());
+		Field y = BallController.class.getDeclaredField("ballY");
+		y.setAccessible(true);
+		float ground = y.getFloat(ball);
+		for (int i = 0; i < 20; i++) {
+			frame();
+			assertEquals(ground, y.getFloat(ball), 0.01f);
+		}
 	}
 
 	@Test

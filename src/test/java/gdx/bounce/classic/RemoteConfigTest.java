@@ -13,13 +13,12 @@ public class RemoteConfigTest extends GameTest {
 		remote("banner", BANNER);
 		remote("ad_unit_interstitial", "malformed," + REMOTE_INTERSTITIAL);
 		remote("adInterstitialTime", "0");
-		start();
+		play(1);
 		assertEquals(BANNER, activity.bannerAd.getAdUnitId());
-		game.sessionManager.showInterstitialIfDue(null);
-		frame();
+		hold(true, "NEXT");
 		assertEquals(REMOTE_INTERSTITIAL, shownUnit());
-		game.sessionManager.showInterstitialIfDue(null);
-		frame();
+		tap(button("RETRY"));
+		hold(true, "NEXT");
 		assertEquals(REMOTE_INTERSTITIAL, shownUnit());
 	}
 
@@ -27,10 +26,9 @@ public class RemoteConfigTest extends GameTest {
 	public void emptyRemoteValuesKeepTheDefaults() {
 		remote("banner", "");
 		remote("ad_unit_interstitial", "");
-		start();
+		play(1);
 		assertEquals("ca-app-pub-3940256099942544/6300978111", activity.bannerAd.getAdUnitId());
-		game.sessionManager.showInterstitialIfDue(null);
-		frame();
+		hold(true, "NEXT");
 		assertEquals(INTERSTITIAL, shownUnit());
 	}
 }

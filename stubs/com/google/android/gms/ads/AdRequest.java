@@ -8,8 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AdRequest {
-	public static final int ERROR_CODE_INVALID_REQUEST = 1;
-
 	public boolean serves(String adUnitId) {
 		return adUnitId != null && adUnitId.matches("ca-app-pub-\\d{16}/\\d{10}");
 	}

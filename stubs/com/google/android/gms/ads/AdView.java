@@ -1,5 +1,4 @@
-// Stand-in for the AdMob banner view (not served here): a plain view that counts the requests it
-// loads while it has a well-formed unit id.
+// Stand-in for the AdMob banner view (not served here): a plain view that shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,8 +6,6 @@ import android.view.View;
 
 public class AdView extends View {
 	private String adUnitId;
-	private AdSize adSize;
-	private int loadedRequests;
 
 	public AdView(Context context) {
 		super(context);
@@ -23,19 +20,9 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
-	}
-
-	public AdSize getAdSize() {
-		return adSize;
 	}
 
 	public void loadAd(AdRequest request) {
-		if (request.serves(adUnitId)) loadedRequests++;
-	}
-
-	public int getLoadedRequests() {
-		return loadedRequests;
 	}
 
 	public void pause() {

@@ -1,4 +1,5 @@
-// Stand-in for the AdMob SDK (not served here): initializes at once and keeps the request configuration.
+// Stand-in for the AdMob SDK (not served here): initializes at once; with no ad server, the request
+// configuration changes nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,18 +8,11 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-	private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-
 	public static void initialize(Context context, OnInitializationCompleteListener listener) {
 		listener.onInitializationComplete(new InitializationStatus() {
 		});
 	}
 
 	public static void setRequestConfiguration(RequestConfiguration configuration) {
-		requestConfiguration = configuration;
-	}
-
-	public static RequestConfiguration getRequestConfiguration() {
-		return requestConfiguration;
 	}
 }

@@ -1,30 +1,16 @@
 // Stand-in for the AdMob SDK (not served here).
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class RequestConfiguration {
-	private final List<String> testDeviceIds;
-
-	private RequestConfiguration(List<String> testDeviceIds) {
-		this.testDeviceIds = testDeviceIds;
-	}
-
-	public List<String> getTestDeviceIds() {
-		return testDeviceIds;
-	}
-
 	public static class Builder {
-		private List<String> testDeviceIds = new ArrayList<String>();
-
 		public Builder setTestDeviceIds(List<String> testDeviceIds) {
-			this.testDeviceIds = testDeviceIds;
 			return this;
 		}
 
 		public RequestConfiguration build() {
-			return new RequestConfiguration(testDeviceIds);
+			return new RequestConfiguration();
 		}
 	}
 }

@@ -23,14 +23,10 @@ public class InterstitialAd {
 				if (request.serves(adUnitId)) {
 					loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
 				} else {
-					loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid ad unit id: " + adUnitId));
+					loadCallback.onAdFailedToLoad(new LoadAdError("Invalid ad unit id: " + adUnitId));
 				}
 			}
 		});
-	}
-
-	public String getAdUnitId() {
-		return adUnitId;
 	}
 
 	public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -39,9 +35,6 @@ public class InterstitialAd {
 
 	public void show(Activity activity) {
 		activity.startActivity(AdRequest.adActivityIntent(activity, adUnitId));
-		if (callback != null) {
-			callback.onAdShowedFullScreenContent();
-			callback.onAdDismissedFullScreenContent();
-		}
+		if (callback != null) callback.onAdDismissedFullScreenContent();
 	}
 }

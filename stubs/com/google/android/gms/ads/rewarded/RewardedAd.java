@@ -24,14 +24,10 @@ public class RewardedAd {
 				if (request.serves(adUnitId)) {
 					loadCallback.onAdLoaded(new RewardedAd(adUnitId));
 				} else {
-					loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid ad unit id: " + adUnitId));
+					loadCallback.onAdFailedToLoad(new LoadAdError("Invalid ad unit id: " + adUnitId));
 				}
 			}
 		});
-	}
-
-	public String getAdUnitId() {
-		return adUnitId;
 	}
 
 	public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -40,14 +36,9 @@ public class RewardedAd {
 
 	public void show(Activity activity, OnUserEarnedRewardListener listener) {
 		activity.startActivity(AdRequest.adActivityIntent(activity, adUnitId));
-		if (callback != null) callback.onAdShowedFullScreenContent();
 		listener.onUserEarnedReward(new RewardItem() {
 			@Override public int getAmount() {
 				return 1;
-			}
-
-			@Override public String getType() {
-				return "live";
 			}
 		});
 		if (callback != null) callback.onAdDismissedFullScreenContent();
