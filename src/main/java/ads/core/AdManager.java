@@ -52,7 +52,7 @@ public class AdManager implements VisibilityListener {
 	private boolean interstitialExhausted;
 	private boolean rewardExhausted;
 	private VisibilityListener visibilityListener;
-	private long lastShownTime = -1;
+	private volatile long lastShownTime = -1;
 	private boolean debugEnabled;
 	private boolean adsDisabled = false;
 
@@ -183,9 +183,10 @@ public class AdManager implements VisibilityListener {
 		app.preferences.runOnUi(new Runnable() {
 			@Override public void run () {
 				DelayedCompletion delayed = new DelayedCompletion(callback);
-				// Loaded state is checked again on the UI thread because the ad may have changed
-				// since the outer check.
-				if (interstitial == null || !interstitial.isLoaded()) {
+				// Loaded state and the interval are checked again on the UI thread because the ad
+				// may have changed, or another show may have run, since the outer check.
+				if (interstitial == null || !interstitial.isLoaded() || recordShown && lastShownTime != -1
+						&& TimeUtils.millis() - lastShownTime < intervalSeconds * 1000f) {
 					delayed.onComplete();
 				} else {
 					interstitial.setDismissCallback(delayed);

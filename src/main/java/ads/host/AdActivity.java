@@ -339,6 +339,7 @@ public abstract class AdActivity<T extends BaseApplication> extends LauncherActi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		keyboardPopup.dismiss();
 		if (bannerAd != null) {
 			bannerAd.destroy();
 		}

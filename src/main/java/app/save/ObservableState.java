@@ -42,9 +42,10 @@ public class ObservableState implements Json.Serializable
 		SnapshotArray<Listener<?>> listeners2 = this.listeners.get(field);
 		if (listeners2 != null)
 		{
-			// begin() gives a snapshot, so a listener may add or remove listeners during the loop.
+			// begin() gives a snapshot, so a listener may add or remove listeners during the loop;
+			// the loop keeps to the snapshot's size.
 			Object[] items = listeners2.begin();
-			for (int i = 0; i < listeners2.size; i++)
+			for (int i = 0, n = listeners2.size; i < n; i++)
 			{
 				((Listener<V>) items[i]).onChanged(this, field, oldValue, newValue);
 			}
@@ -53,7 +54,7 @@ public class ObservableState implements Json.Serializable
 		}
 
 		Object[] globalItems = this.globalListeners.begin();
-		for (int i = 0; i < this.globalListeners.size; i++)
+		for (int i = 0, n = this.globalListeners.size; i < n; i++)
 		{
 			((Listener<Object>) globalItems[i]).onChanged(this, field, oldValue, newValue);
 		}

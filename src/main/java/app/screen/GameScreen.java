@@ -467,9 +467,9 @@ public class GameScreen extends BaseScreen<MainGame> implements BallController.L
             stars = 2;
         }
 
-        // Stars are written on every completion, so replaying a level can lower its stored star
-        // count. The score is written only when it improves.
-        app.saveManager.getModule(StarsModule.class).setStars(level, stars);
+        // Stars and score are written only when they improve, so a replay never lowers them.
+        StarsModule starsModule = app.saveManager.getModule(StarsModule.class);
+        starsModule.setStars(level, Math.max(stars, starsModule.getStars(level)));
         // Completing a level unlocks the next index. For the last level this unlocks index 22,
         // which has no button.
         app.saveManager.getModule(LevelLocks.class).setLocked(level+1, false);

@@ -39,6 +39,18 @@ public class GameplayTest extends GameTest {
 	}
 
 	@Test
+	public void aReplayRatedLowerKeepsTheLevelsStars() {
+		start();
+		game.saveManager.getModule(StarsModule.class).setStars(0, 3);
+		tap(button("PLAY"));
+		tap(styled("level_button").get(0));
+		hold(false, "x2");
+		hold(false, "x1");
+		hold(true, "NEXT");
+		assertEquals(3, game.saveManager.getModule(StarsModule.class).getStars(0));
+	}
+
+	@Test
 	public void aHazardCostsALife() {
 		play(1);
 		hold(false, "x2");

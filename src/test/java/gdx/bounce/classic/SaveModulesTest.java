@@ -3,6 +3,7 @@ package gdx.bounce.classic;
 import static org.junit.Assert.*;
 
 import app.save.LevelLocks;
+import app.save.ObservableState;
 import app.save.SaveGame;
 import app.save.SaveManager;
 import app.save.ScoresModule;
@@ -33,5 +34,16 @@ public class SaveModulesTest {
 		assertFalse(read.getModule(LevelLocks.class).isLocked(33));
 		assertTrue(read.getModule(LevelLocks.class).isLocked(32));
 		assertEquals(4100, read.getModule(ScoresModule.class).getScore(21));
+	}
+
+	@Test
+	public void aListenerMayAddAListenerWhileNotified() {
+		final StarsModule stars = new StarsModule();
+		final int[] added = {0};
+		stars.addListener(StarsModule.starsKey, (ObservableState.Listener<Integer>) (state, field, oldValue, newValue) ->
+				stars.addListener(StarsModule.starsKey, (ObservableState.Listener<Integer>) (s, f, o, n) -> added[0]++));
+		stars.setStars(0, 1);
+		stars.setStars(0, 2);
+		assertEquals(1, added[0]);
 	}
 }
