@@ -71,7 +71,7 @@ public class GameScreen extends BaseScreen<MainGame> implements BallController.L
     private LayoutConfig layoutConfig = app.saveManager.getModule(LayoutConfig.class);
     private float[] buttonPositions;
 
-    private OutOfLivesDialog levelSelect;
+    private OutOfLivesDialog outOfLivesDialog;
     private RewardDialog rewardDialog;
     private MessageDialog messageDialog;
     private PauseDialog pauseMenu;
@@ -275,7 +275,7 @@ public class GameScreen extends BaseScreen<MainGame> implements BallController.L
             }
         };
 
-        levelSelect = new OutOfLivesDialog(app.skin) {
+        outOfLivesDialog = new OutOfLivesDialog(app.skin) {
             @Override
             protected void onLevels() {
                 showLevelSelect();
@@ -295,7 +295,7 @@ public class GameScreen extends BaseScreen<MainGame> implements BallController.L
 
             @Override
             protected void onDismiss() {
-                levelSelect.show(GameScreen.this.getStage());
+                outOfLivesDialog.show(GameScreen.this.getStage());
             }
 
             @Override
@@ -356,7 +356,7 @@ public class GameScreen extends BaseScreen<MainGame> implements BallController.L
         smallBall.setVisible(true);
         ring.setVisible(true);
 
-        layoutConfig.addListener("positions", new ObservableState.Listener<float[]>() {
+        layoutConfig.addListener(LayoutConfig.positionsKey, new ObservableState.Listener<float[]>() {
             @Override
             public void onChanged(ObservableState observable, String key, float[] oldValue, float[] newValue) {
                 // A new set of positions replaces the current array and lays the buttons out again
@@ -383,7 +383,7 @@ public class GameScreen extends BaseScreen<MainGame> implements BallController.L
             controller.start();
             app.sessionManager.setBusy(false);
         } else {
-            levelSelect.show(getStage());
+            outOfLivesDialog.show(getStage());
         }
     }
 
