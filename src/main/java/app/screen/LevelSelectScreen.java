@@ -44,7 +44,7 @@ public class LevelSelectScreen extends BaseScreen<MainGame> {
 
         levelGrid = new Table();
 
-        for(int i = 0; i < 22; i++) {
+        for(int i = 0; i < MainGame.LEVEL_COUNT; i++) {
             levelGrid.add(new LevelButton(app.skin, app.saveManager, i)).space(30.0f);
             // A new row begins after every sixth button, so the grid has three full rows and one
             // row of four.
@@ -76,8 +76,8 @@ public class LevelSelectScreen extends BaseScreen<MainGame> {
         // The session is marked busy while the menu is shown. Starting a level clears the flag
         // again.
         app.sessionManager.setBusy(true);
-        int scores = app.getTotalScore();
-        scoreLabel.setText(String.format("Total Score: %06d", scores));
+        int totalScore = app.getTotalScore();
+        scoreLabel.setText(String.format("Total Score: %06d", totalScore));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class LevelSelectScreen extends BaseScreen<MainGame> {
         private Label numberLabel;
         private HorizontalGroup starRow;
         private Image[] stars;
-        private StarsModule scores;
+        private StarsModule starsModule;
         private LevelLocks unlocks;
 
         public LevelButton(Skin skin, SaveManager saveManager, int i) {
@@ -162,7 +162,7 @@ public class LevelSelectScreen extends BaseScreen<MainGame> {
                     .topOf(this, 16.0f)
                     .apply();
 
-            scores = saveManager.getModule(StarsModule.class);
+            starsModule = saveManager.getModule(StarsModule.class);
             unlocks = saveManager.getModule(LevelLocks.class);
 
             unlocks.addListener(LevelLocks.levelLockKey, new ObservableState.Listener<Integer>() {
@@ -177,7 +177,7 @@ public class LevelSelectScreen extends BaseScreen<MainGame> {
                 }
             });
 
-            scores.addListener(StarsModule.starsKey, new ObservableState.Listener<Integer>() {
+            starsModule.addListener(StarsModule.starsKey, new ObservableState.Listener<Integer>() {
                 @Override
                 public void onChanged(ObservableState observable, String key, Integer oldValue, Integer newValue) {
                     if(oldValue.equals(levelIndex)) {
@@ -210,12 +210,12 @@ public class LevelSelectScreen extends BaseScreen<MainGame> {
             starRow.setVisible(!button.isDisabled());
 
             if(starRow.isVisible()) {
-                int scoreCount = scores.getStars(levelIndex);
+                int starCount = starsModule.getStars(levelIndex);
 
                 for(int i = 0; i < 3; i++) {
-                    // Shows the first scoreCount stars. A value of 0 or less hides all three, and
+                    // Shows the first starCount stars. A value of 0 or less hides all three, and
                     // anything over 3 shows all three.
-                    stars[i].setVisible(i < scoreCount);
+                    stars[i].setVisible(i < starCount);
                 }
             }
         }
