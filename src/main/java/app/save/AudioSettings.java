@@ -59,8 +59,8 @@ public class AudioSettings extends SaveModule
 		super.read(json, jsonData);
 
 		// The default keeps settings on for saves written before the key existed.
-		this.musicOn = json.readValue(musicKey, boolean.class, Boolean.valueOf(true), jsonData);
-		this.soundOn = json.readValue(soundKey, boolean.class, Boolean.valueOf(true), jsonData);
+		this.musicOn = json.readValue(musicKey, boolean.class, true, jsonData);
+		this.soundOn = json.readValue(soundKey, boolean.class, true, jsonData);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class AudioSettings extends SaveModule
 	{
 		super.write(json);
 
-		json.writeValue(musicKey, Boolean.valueOf(this.musicOn));
-		json.writeValue(soundKey, Boolean.valueOf(this.soundOn));
+		json.writeValue(musicKey, this.musicOn);
+		json.writeValue(soundKey, this.soundOn);
 	}
 }

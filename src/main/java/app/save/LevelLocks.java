@@ -43,7 +43,7 @@ public class LevelLocks extends SaveModule
 
 		int bitsIndex = levelIndex / 32;
 		this.lockBits[bitsIndex] = (this.lockBits[bitsIndex] & ~(1 << (levelIndex % 32)))
-				| ((locked == true ? 0 : 1) << (levelIndex % 32));
+				| ((locked ? 0 : 1) << (levelIndex % 32));
 
 		// Listeners receive the level index as both old and new value.
 		this.notifyListeners(levelLockKey, levelIndex, levelIndex);

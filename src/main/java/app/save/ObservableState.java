@@ -39,18 +39,18 @@ public class ObservableState implements Json.Serializable
 	protected <V> void notifyListeners(String field, V oldValue, V newValue)
 	{
 		// Fields nobody listens to are skipped; global listeners still get every change.
-		SnapshotArray<Listener<?>> listeners2 = this.listeners.get(field);
-		if (listeners2 != null)
+		SnapshotArray<Listener<?>> fieldListeners = this.listeners.get(field);
+		if (fieldListeners != null)
 		{
 			// begin() gives a snapshot, so a listener may add or remove listeners during the loop;
 			// the loop keeps to the snapshot's size.
-			Object[] items = listeners2.begin();
-			for (int i = 0, n = listeners2.size; i < n; i++)
+			Object[] items = fieldListeners.begin();
+			for (int i = 0, n = fieldListeners.size; i < n; i++)
 			{
 				((Listener<V>) items[i]).onChanged(this, field, oldValue, newValue);
 			}
 			// Each begin() must be paired with end() or later changes keep copying the array.
-			listeners2.end();
+			fieldListeners.end();
 		}
 
 		Object[] globalItems = this.globalListeners.begin();

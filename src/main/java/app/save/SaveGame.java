@@ -67,10 +67,10 @@ public class SaveGame extends SaveModule
 		{
 			// Exact class match: a subclass of a registered type is not found and null is
 			// returned.
-			if ((Class<?>) moduleTypes.get(i) == moduleType)
+			if (moduleTypes.get(i) == moduleType)
 			{
-				String moduleclassname = moduleNames.get(i);
-				return (T) this.modules.get(moduleclassname);
+				String moduleName = moduleNames.get(i);
+				return (T) this.modules.get(moduleName);
 			}
 		}
 
@@ -85,7 +85,7 @@ public class SaveGame extends SaveModule
 		for (int i = 0, n = moduleNames.size; i < n; ++i)
 		{
 			final String moduleName = moduleNames.get(i);
-			Class<SaveModule> moduleType = (Class<SaveModule>) moduleTypes.get(i);
+			Class<? extends SaveModule> moduleType = moduleTypes.get(i);
 			try
 			{
 				// Each module is read from the child named after it; a missing child throws and
