@@ -173,12 +173,12 @@ public abstract class AdActivity<T extends BaseApplication> extends LauncherActi
 				remoteConfig.setConfigSettingsAsync(configs);
 			}
 			// One Remote Config call is used when useCachedConfig is set and another otherwise. On
-			// success, analytics refreshes its values either way.
+			// success, the config store refreshes its values either way.
 			if (adConfig.useCachedConfig) {
 				remoteConfig.c().addOnCompleteListener(new OnCompleteListener<Boolean>() {
 					@Override public void onComplete (Task<Boolean> task) {
 						if (task.isSuccessful()) {
-							gameApp.analytics.refresh();
+							gameApp.configStore.refresh();
 						}
 					}
 				});
@@ -186,7 +186,7 @@ public abstract class AdActivity<T extends BaseApplication> extends LauncherActi
 				remoteConfig.a().addOnCompleteListener(new OnCompleteListener<Boolean>() {
 					@Override public void onComplete (Task<Boolean> task) {
 						if (task.isSuccessful()) {
-							gameApp.analytics.refresh();
+							gameApp.configStore.refresh();
 						}
 					}
 				});
@@ -202,7 +202,7 @@ public abstract class AdActivity<T extends BaseApplication> extends LauncherActi
 		
 		gameApp.eventManager.setInputHost(this);
 		gameApp.keyProvider.setSource(this);
-		gameApp.analytics.setValueProvider(this);
+		gameApp.configStore.setValueProvider(this);
 		gameApp.preferences.setRunner(this);
 		gameApp.sessionManager.setVisibilityListener(this);
 		
@@ -238,7 +238,7 @@ public abstract class AdActivity<T extends BaseApplication> extends LauncherActi
         hiddenInput.addTextChangedListener(this);
 		
         // init ads
-        adConfig.adUnits.apply(gameApp.analytics);
+        adConfig.adUnits.apply(gameApp.configStore);
         gameApp.sessionManager.setInterval(adConfig.adUnits.interstitialInterval);
         
         try {
@@ -258,8 +258,8 @@ public abstract class AdActivity<T extends BaseApplication> extends LauncherActi
         } catch (Exception ex) {
         }
         
-        // Banner settings are read from adUnits, which was filled from analytics above, so remote
-        // values win over configure() defaults.
+        // Banner settings are read from adUnits, which was filled from the config store above, so
+        // remote values win over configure() defaults.
         if (adConfig.adUnits.bannerUnit != null) {
         	bannerAd = new AdView(this);
         	bannerAd.setAdUnitId(adConfig.adUnits.bannerUnit);

@@ -89,7 +89,7 @@ public abstract class BaseApplication implements ApplicationListener {
 
     public AdManager adManager = sessionManager;
 
-    public ConfigStore analytics = new ConfigStore();
+    public ConfigStore configStore = new ConfigStore();
 
     @Override
 	public void create() {
