@@ -201,22 +201,19 @@ public class AdManager implements VisibilityListener {
 	}
 
 	private void onLoadFailed(int index, boolean isInterstitial, String cause) {
-		AdLoader loader;
 		if (isInterstitial) {
 			// The last index (or beyond) marks the whole chain exhausted. Otherwise the next
 			// loader is tried, so failures walk the list in order.
 			if (index >= interstitials.size - 1) {
 				interstitialExhausted = true;
 			} else {
-				loader = interstitials.get(index + 1);
-				loader.load();
+				interstitials.get(index + 1).load();
 			}
 		} else {
 			if (index >= rewards.size - 1) {
 				rewardExhausted = true;
 			} else {
-				loader = rewards.get(index + 1);
-				loader.load();
+				rewards.get(index + 1).load();
 			}
 		}
 		if (debugEnabled) {

@@ -426,7 +426,6 @@ public abstract class AdActivity<T extends BaseApplication> extends LauncherActi
 		String[] units = adConfig.adUnits.interstitialUnits;
 		if (units != null) {
 			boolean isDebug = adConfig.adUnits.debug;
-			String[] deviceIds = adConfig.adUnits.testDeviceIds;
 			// Units are added in array order, which sets the fallback order.
 			for (int i = 0; i < units.length; i++) {
 				gameApp.sessionManager.addInterstitial(adFactory.createInterstitial(this, units[i], isDebug));
@@ -438,7 +437,6 @@ public abstract class AdActivity<T extends BaseApplication> extends LauncherActi
 		String[] units = adConfig.adUnits.rewardUnits;
 		if (units != null) {
 			boolean isDebug = adConfig.adUnits.debug;
-			String[] deviceIds = adConfig.adUnits.testDeviceIds;
 			for (int i = 0; i < units.length; i++) {
 				gameApp.sessionManager.addReward(adFactory.createReward(this, units[i], isDebug));
 			}
