@@ -69,8 +69,8 @@ public abstract class BaseApplication implements ApplicationListener {
     /**redefine to provide configuration*/
     public abstract AppConfig getConfig();
 
-    //global overlay actor
-    public SaveManager overlay = new SaveManager();
+    //global save manager actor
+    public SaveManager saveManager = new SaveManager();
 
     //global key provider
     public KeyProvider keyProvider = new KeyProvider();
@@ -124,7 +124,7 @@ public abstract class BaseApplication implements ApplicationListener {
         Gdx.input.setCatchBackKey(true);
 
         //add global drawables to stage
-        stage.addActor(overlay);
+        stage.addActor(saveManager);
 
         //initialize level manager
         levelManager.init();
@@ -157,7 +157,7 @@ public abstract class BaseApplication implements ApplicationListener {
 
     @Override
 	public void pause() {
-        overlay.onPause();
+        saveManager.onPause();
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.game;
 import app.base.BaseScreen;
 import app.core.AppConfig;
 import app.core.BaseApplication;
-import app.save.SaveManager;
 import app.save.ScoresModule;
 import app.screen.MenuScreen;
 
@@ -30,7 +29,6 @@ public class MainGame extends BaseApplication implements PurchaseObserver {
 	public static final int LEVEL_COUNT = 22;
 
 	public Skin skin;
-	public SaveManager saveManager = overlay;
 	// the platform's store, handed in by the launcher
 	public PurchaseManager purchaseManager;
 	private AdCallback purchaseCallback;
