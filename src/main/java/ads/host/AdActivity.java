@@ -204,7 +204,7 @@ public abstract class AdActivity<T extends BaseApplication> extends LauncherActi
 		gameApp.keyProvider.setSource(this);
 		gameApp.configStore.setValueProvider(this);
 		gameApp.preferences.setRunner(this);
-		gameApp.sessionManager.setVisibilityListener(this);
+		gameApp.adManager.setVisibilityListener(this);
 		
 		gameView = initializeForView(gameApp, gameConfig);
 		rootLayout = new RelativeLayout(this);
@@ -239,7 +239,7 @@ public abstract class AdActivity<T extends BaseApplication> extends LauncherActi
 		
         // init ads
         adConfig.adUnits.apply(gameApp.configStore);
-        gameApp.sessionManager.setInterval(adConfig.adUnits.interstitialInterval);
+        gameApp.adManager.setInterval(adConfig.adUnits.interstitialInterval);
         
         try {
         	MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -428,7 +428,7 @@ public abstract class AdActivity<T extends BaseApplication> extends LauncherActi
 			boolean isDebug = adConfig.adUnits.debug;
 			// Units are added in array order, which sets the fallback order.
 			for (int i = 0; i < units.length; i++) {
-				gameApp.sessionManager.addInterstitial(adFactory.createInterstitial(this, units[i], isDebug));
+				gameApp.adManager.addInterstitial(adFactory.createInterstitial(this, units[i], isDebug));
 			}
 		}
 	}
@@ -438,7 +438,7 @@ public abstract class AdActivity<T extends BaseApplication> extends LauncherActi
 		if (units != null) {
 			boolean isDebug = adConfig.adUnits.debug;
 			for (int i = 0; i < units.length; i++) {
-				gameApp.sessionManager.addReward(adFactory.createReward(this, units[i], isDebug));
+				gameApp.adManager.addReward(adFactory.createReward(this, units[i], isDebug));
 			}
 		}
 	}

@@ -78,16 +78,14 @@ public abstract class BaseApplication implements ApplicationListener {
     //global preference service
     public PreferenceStore preferences = new PreferenceStore();
 
-    //session manager
-    public AdManager sessionManager = new AdManager(this);
+    //ad manager
+    public AdManager adManager = new AdManager(this);
 
     //global asset resource manager
     public AssetManager assets = new AssetManager();
 
     //global level manager
     public LevelManager levelManager = new LevelManager(this);
-
-    public AdManager adManager = sessionManager;
 
     public ConfigStore configStore = new ConfigStore();
 
@@ -131,7 +129,7 @@ public abstract class BaseApplication implements ApplicationListener {
 
         // Started after the level manager is initialized, and onReady runs after both, so
         // subclasses see a prepared session and levels.
-        sessionManager.start();
+        adManager.start();
 
         onReady();
 

@@ -305,7 +305,7 @@ public class GameScreen extends BaseScreen<MainGame> implements BallController.L
 
             @Override
             protected void onWatchClick() {
-                app.sessionManager.requestReward(GameScreen.this);
+                app.adManager.requestReward(GameScreen.this);
             }
         };
 
@@ -381,7 +381,7 @@ public class GameScreen extends BaseScreen<MainGame> implements BallController.L
             controller.reset();
             controller.setLives(pendingLives);
             controller.start();
-            app.sessionManager.setBusy(false);
+            app.adManager.setBusy(false);
         } else {
             outOfLivesDialog.show(getStage());
         }
@@ -398,7 +398,7 @@ public class GameScreen extends BaseScreen<MainGame> implements BallController.L
      */
     public void startLevel(int number) {
         level = number;
-        app.sessionManager.setBusy(false);
+        app.adManager.setBusy(false);
         hud.setScore(0);
         controller.setLevel(number+1);
     }
@@ -445,8 +445,8 @@ public class GameScreen extends BaseScreen<MainGame> implements BallController.L
 
     @Override
     public void onLevelComplete(int bonus, int time, float angle) {
-        app.sessionManager.setBusy(true);
-        app.sessionManager.showInterstitialIfDue(null);
+        app.adManager.setBusy(true);
+        app.adManager.showInterstitialIfDue(null);
 
         int timeBonus = time * 1000;
         // Sharper angles earn more. For example, an angle of 120 gives (180 - 120) * 20 = 1200,
@@ -508,8 +508,8 @@ public class GameScreen extends BaseScreen<MainGame> implements BallController.L
     public void onAdLoaded() {
         // The session is marked busy while the ad plays, and the flag is cleared again in
         // onMessageConfirmed or in startLevel.
-        app.sessionManager.setBusy(true);
-        app.sessionManager.showAd(this);
+        app.adManager.setBusy(true);
+        app.adManager.showAd(this);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class LevelSelectScreen extends BaseScreen<MainGame> {
 
         // The session is marked busy while the menu is shown. Starting a level clears the flag
         // again.
-        app.sessionManager.setBusy(true);
+        app.adManager.setBusy(true);
         int totalScore = app.getTotalScore();
         scoreLabel.setText(String.format("Total Score: %06d", totalScore));
     }

@@ -38,7 +38,7 @@ public class MenuScreen extends BaseScreen<MainGame> {
     public void onShow() {
         super.onShow();
 
-        app.sessionManager.setBusy(true);
+        app.adManager.setBusy(true);
     }
 
     @Override

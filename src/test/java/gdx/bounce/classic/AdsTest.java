@@ -51,7 +51,7 @@ public class AdsTest extends GameTest {
 		hold(false, "WATCH VIDEO");
 		tap(button("WATCH VIDEO"));
 		assertNotNull(label("Failed! Try again."));
-		game.sessionManager.showAd((GameScreen) screen());
+		game.adManager.showAd((GameScreen) screen());
 		frame();
 		assertNotNull(label("The video was not watched completely!"));
 	}
@@ -64,7 +64,7 @@ public class AdsTest extends GameTest {
 		assertEquals(View.VISIBLE, activity.bannerAd.getVisibility());
 		((AndroidGraphics) activity.getGraphics()).onSurfaceChanged((GL10) gl(GL10.class), 320, 480);
 		tap(button("RETRY"));
-		game.sessionManager.setBusy(true);
+		game.adManager.setBusy(true);
 		assertEquals(View.GONE, activity.bannerAd.getVisibility());
 	}
 }
