@@ -506,7 +506,7 @@ public class GameScreen extends BaseScreen<MainGame> implements BallController.L
 
     @Override
     public void onAdLoaded() {
-        // The session is marked busy while the ad plays, and the flag is cleared again in
+        // The ad manager is marked busy while the ad plays, and the flag is cleared again in
         // onMessageConfirmed or in startLevel.
         app.adManager.setBusy(true);
         app.adManager.showAd(this);

@@ -73,7 +73,7 @@ public class LevelSelectScreen extends BaseScreen<MainGame> {
     public void onShow() {
         super.onShow();
 
-        // The session is marked busy while the menu is shown. Starting a level clears the flag
+        // The ad manager is marked busy while the menu is shown. Starting a level clears the flag
         // again.
         app.adManager.setBusy(true);
         int totalScore = app.getTotalScore();
